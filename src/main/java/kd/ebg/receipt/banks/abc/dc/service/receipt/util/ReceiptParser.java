@@ -234,7 +234,7 @@ public class ReceiptParser {
      * @param transDate   获取日期
      * @return
      */
-    private static boolean frontProxyDownload(String orgFileName, String accNo, LocalDate transDate) {
+    public static boolean frontProxyDownload(String orgFileName, String accNo, LocalDate transDate) {
         boolean downloadFlag;
         BankReceiptApiUtil bankReceiptApiUtil = new BankReceiptApiUtil(accNo, transDate);
         // Success is judged solely by the boolean returned from BankReceiptApiUtil.
@@ -251,7 +251,7 @@ public class ReceiptParser {
      * @param destFolder  文件下载到本地的文件夹
      * @return
      */
-    private static boolean ftpDownload(String bankLogin, String ftpPath, String orgFileName, String destFolder) {
+    public static boolean ftpDownload(String bankLogin, String ftpPath, String orgFileName, String destFolder) {
         ChannelSftp sftp = null;
         boolean downloadFlag = false;
         try {

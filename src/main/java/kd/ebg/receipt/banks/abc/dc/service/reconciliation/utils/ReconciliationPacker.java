@@ -102,7 +102,7 @@ public class ReconciliationPacker {
 	/**
 	 * 获取正确格式的XML报文
 	 */
-	private static String covert2ABCMessage(Element root, String charset) {
+	public static String covert2ABCMessage(Element root, String charset) {
 
 		String xml = appendABCHead(JDomUtils.root2StringWithoutXMLDeclaration(root, charset),
 				charset);

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the host's detail sequence ID creator type; this plug-in registers none.
+ */
+package kd.ebg.egf.common.framework.bank.api;
+
+public interface IBankDetailSeqIDCreator {
+}
