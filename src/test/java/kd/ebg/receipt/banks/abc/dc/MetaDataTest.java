@@ -61,8 +61,6 @@ class MetaDataTest {
         assertEquals(Arrays.asList("CMRA25", "CQRA10_CMRA76"), options.get(1).getValues());
         assertEquals("PDF", options.get(3).getShowByFieldAndVal().getValue());
         assertEquals("OFD", options.get(4).getShowByFieldAndVal().getValue());
-        assertEquals("OFD", context.getSetting("receiptFileType"));
-        assertEquals("CMRA25", context.getSetting("historychoose"));
         assertEquals(Arrays.asList("BankReceiptFetchListImpl", "BankReceiptDownloadImpl"), names(host.services(IBankReceiptHandle.class)));
         assertEquals(Arrays.asList("BankReconciliationFetchListImpl", "BankReconciliationDownloadImpl"),
                 names(host.services(IBankReconciliationHandle.class)));

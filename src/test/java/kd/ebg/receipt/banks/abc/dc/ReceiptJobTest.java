@@ -105,7 +105,7 @@ class ReceiptJobTest {
                     "ftpUserName", "abc", "ftpPassword", "secret");
             assertEquals(PULLED, receipts(ACC_NO));
             bank.set("ftpPassword", "wrong");
-            assertThrows(ReceiptException.class, () -> receipts(ACC_NO));
+            assertTrue(assertThrows(ReceiptException.class, () -> receipts(ACC_NO)).getMessage().startsWith("SFTP连接或下载失败"));
         } finally {
             sftp.stop(true);
         }
@@ -113,7 +113,7 @@ class ReceiptJobTest {
 
     @Test
     void pullModeBySerialFetchesTheReceiptOfEachSummaryLine() throws IOException {
-        bank.write(bank.data.resolve(ACC_NO + "-20241215-TR9.pdf"), "not in the summary");
+        bank.write(bank.data.resolve("receipts/" + ACC_NO + "-20241215-TR9.pdf"), "not in the summary");
         bank.write(bank.data.resolve("details.txt"),
                 "11|622200012345678|156|20241215|0930|TR1|a|b|c|d|31|953100010001234|156|e|f|g|h|i|150.00",
                 "11|622200012345678|156|20241215|1015|TR2|a|b|c|d|11|622200055500011|156|e|f|g|h|i|2300.75",

@@ -99,6 +99,7 @@ class ReconciliationJobTest {
         assertTrue(unknown.getMessage().contains("2001"));
 
         bank.set("isSupportReconciliation", "false");
-        assertThrows(ReceiptException.class, () -> bank.host().reconciliation(ACC_NO, LocalDate.of(2024, 12, 15)));
+        ReceiptException unsupported = assertThrows(ReceiptException.class, () -> bank.host().reconciliation(ACC_NO, LocalDate.of(2024, 12, 15)));
+        assertEquals("该银行不支持对账单。", unsupported.getMessage());
     }
 }
