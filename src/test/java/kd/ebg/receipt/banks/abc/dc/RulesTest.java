@@ -51,7 +51,7 @@ class RulesTest {
     @Test
     void accountNumbersAreCutTo15Or19() {
         assertNull(ReceiptFileConvertUtils.fixAccNoTo15Or19(null));
-        assertEquals(" 6222000123456789012", ReceiptFileConvertUtils.fixAccNoTo15Or19(" 6222000123456789012"));
+        assertEquals("6222000123456789012", ReceiptFileConvertUtils.fixAccNoTo15Or19(" 6222000123456789012"));
         assertEquals("6222000123456789012", ReceiptFileConvertUtils.fixAccNoTo15Or19("116222000123456789012"));
         assertEquals("622200012345678", ReceiptFileConvertUtils.fixAccNoTo15Or19("11622200012345678"));
         assertEquals("123456789012", ReceiptFileConvertUtils.fixAccNoTo15Or19("123456789012"));

@@ -26,7 +26,7 @@ public class ReceiptFileConvertUtils {
     private static EBGLogger logger = EBGLogger.getInstance().getLogger(ReceiptFileConvertUtils.class);
 
     /**
-     * A null input gives null. A trimmed length of 19 returns the input as passed, untrimmed. A
+     * A null input gives null. A trimmed length of 19 returns the trimmed input. A
      * trimmed length of 21 drops the first two characters. Any other length keeps the last 15; for
      * example, 17 characters become the final 15 and 12 characters stay as they are.
      */
@@ -37,7 +37,7 @@ public class ReceiptFileConvertUtils {
         }
         String trimmedAccNo = accNo.trim();
         if(trimmedAccNo.length() == 19) {
-            retAccNo = accNo;
+            retAccNo = trimmedAccNo;
         } else if(trimmedAccNo.length() == 21) {//去掉前两位
             retAccNo = trimmedAccNo.substring(2);
         } else {
