@@ -34,17 +34,11 @@ public class ABCDCFileParser extends AbstractFileParser {
         {
             // The result is normalised to 15 or 19 characters; for example, a 21-character field
             // loses its first two characters.
-            String AccNo =ReceiptFileConvertUtils.fixAccNoTo15Or19(getParsedString(2));
-
-
-            return AccNo;//农行账号固定15or 19位
+            return ReceiptFileConvertUtils.fixAccNoTo15Or19(getParsedString(2));//农行账号固定15or 19位
         }
         else
         {
-            String AccNo =ReceiptFileConvertUtils.fixAccNoTo15Or19(getParsedString(0));
-
-
-            return AccNo;//农行账号固定15or 19位
+            return ReceiptFileConvertUtils.fixAccNoTo15Or19(getParsedString(0));//农行账号固定15or 19位
         }
 
     }
@@ -155,8 +149,7 @@ public class ABCDCFileParser extends AbstractFileParser {
         if(isPushedFromMaster)
         {
             // Index 6 is skipped; the flag is the raw field text.
-            String cdFlag = getParsedString(7);
-            return cdFlag;
+            return getParsedString(7);
         }
 
         return "e";
