@@ -55,8 +55,7 @@ public class ReceiptParser {
     public static Element parseString2Root(String rspStr, String encoding) {
         // Input shorter than seven characters throws StringIndexOutOfBoundsException.
         rspStr = rspStr.substring(7);
-        Element root = JDomUtils.str2Doc(rspStr, encoding).getRootElement();
-        return root;
+        return JDomUtils.str2Doc(rspStr, encoding).getRootElement();
     }
 
     /**
@@ -87,10 +86,10 @@ public class ReceiptParser {
         // that code becomes an error.
         if ("0000".equals(respCode) || PropertiesConstantsUtils.getValue("TRANS_SUCCESS").equals(respInfo)) {
             //清算结果代码 解析 无文件或文件名
-            String FileFlag = JDomUtils.getUnNullChildTextTrim(root, "FileFlag");
+            String fileFlag = JDomUtils.getUnNullChildTextTrim(root, "FileFlag");
             // FileFlag "0" means no file and no records, reported as an exception rather than an
             // empty list.
-            if("0".equals(FileFlag)) {//文件标识
+            if("0".equals(fileFlag)) {//文件标识
 
                 throw new ReceiptException(ResManager.loadKDString("银行返回：无文件，无记录。","ReceiptParser_2", "ebg-receipt-banks-abc-dc",
                         new Object[0]));
@@ -100,7 +99,7 @@ public class ReceiptParser {
             String batchFileName = JDomUtils.getUnNullChildTextTrim(cmp, "BatchFileName");
 
 
-            fileInfos = fileDownloadAndparse(task,batchFileName);
+            fileInfos = fileDownloadAndParse(task,batchFileName);
 
         }
         else
@@ -124,7 +123,7 @@ public class ReceiptParser {
      * @param batchFileName
      * @return
      */
-    public static List<FileInfo> fileDownloadAndparse(DownloadListTask task,String batchFileName)
+    public static List<FileInfo> fileDownloadAndParse(DownloadListTask task,String batchFileName)
     {
         List<FileInfo> fileInfos = new ArrayList<>();
         boolean downloadFlag = false;
@@ -235,11 +234,9 @@ public class ReceiptParser {
      * @return
      */
     public static boolean frontProxyDownload(String orgFileName, String accNo, LocalDate transDate) {
-        boolean downloadFlag;
         BankReceiptApiUtil bankReceiptApiUtil = new BankReceiptApiUtil(accNo, transDate);
         // Success is judged solely by the boolean returned from BankReceiptApiUtil.
-        downloadFlag = bankReceiptApiUtil.downloadReceiptFile(orgFileName);
-        return downloadFlag;
+        return bankReceiptApiUtil.downloadReceiptFile(orgFileName);
     }
 
     /**
@@ -306,8 +303,8 @@ public class ReceiptParser {
         if ("0000".equals(respCode)) {
 
             //清算结果代码 解析 无文件或文件名
-            String FileFlag = JDomUtils.getUnNullChildTextTrim(root, "FileFlag");
-            if("0".equals(FileFlag)) {//文件标识
+            String fileFlag = JDomUtils.getUnNullChildTextTrim(root, "FileFlag");
+            if("0".equals(fileFlag)) {//文件标识
 
                 throw new ReceiptException(ResManager.loadKDString("银行返回：无文件，无记录。","ReceiptParser_2", "ebg-receipt-banks-abc-dc",
                         new Object[0]));
