@@ -30,6 +30,6 @@ public class ReceiptPacker {
 			JDomUtils.addChild(cmp, "TrJrn", trJrn);
 		}
 
-		return ReconciliationPacker.covert2ABCMessage(root, charset);
+		return ReconciliationPacker.convert2ABCMessage(root, charset);
 	}
 }

@@ -1,7 +1,7 @@
 /*
  * Builds the XML request messages for the dQLT02, dQLT07 and cMLR35 transactions. Each one starts
  * from the shared ap header built by createABCRoot4New and adds its own TCAS and Cmp children.
- * covert2ABCMessage then serializes the result without an XML declaration in the request charset
+ * convert2ABCMessage then serializes the result without an XML declaration in the request charset
  * and prefixes a length header.
  */
 package kd.ebg.receipt.banks.abc.dc.service.reconciliation.utils;
@@ -29,7 +29,7 @@ public class ReconciliationPacker {
 		Element root = createABCRoot4New(transCode, "0");
 
 
-		return covert2ABCMessage(root, charset);
+		return convert2ABCMessage(root, charset);
 	}
 
 	/**
@@ -42,13 +42,13 @@ public class ReconciliationPacker {
 		Element tcas = JDomUtils.addChild(root, "TCAS");
 		JDomUtils.addChild(tcas, "BillSerial", reconciliationNo);
 
-		return covert2ABCMessage(root, charset);
+		return convert2ABCMessage(root, charset);
 	}
 
 	/**
 	 * 功能描述:对账接口设置对账异常标志类接口打包
 	 **/
-	public static String cMLR35RequestPack(String transCode, String reconciliationNo, boolean isTrue, String batchFileName) {
+	public static String cMLR35RequestPack(String transCode, String reconciliationNo, boolean isSame, String batchFileName) {
 		String charset = RequestContextUtils.getCharset();
 
 		// FileFlag is 1 here, and this is the only request that also carries a Cmp/BatchFileName
@@ -57,7 +57,7 @@ public class ReconciliationPacker {
 		Element tcas = JDomUtils.addChild(root, "TCAS");
 		JDomUtils.addChild(tcas, "BillSerial", reconciliationNo);
 		// AllTrue and AllFalse are always opposite: true gives Y/N, false gives N/Y.
-		if (isTrue){
+		if (isSame){
 			JDomUtils.addChild(tcas, "AllTrue", "Y");
 			JDomUtils.addChild(tcas, "AllFalse", "N" );
 		}else {
@@ -68,7 +68,7 @@ public class ReconciliationPacker {
 		Element cmp = JDomUtils.addChild(root, "Cmp");
 		JDomUtils.addChild(cmp, "BatchFileName", batchFileName);
 
-		return covert2ABCMessage(root, charset);
+		return convert2ABCMessage(root, charset);
 	}
 
 
@@ -102,11 +102,10 @@ public class ReconciliationPacker {
 	/**
 	 * 获取正确格式的XML报文
 	 */
-	public static String covert2ABCMessage(Element root, String charset) {
+	public static String convert2ABCMessage(Element root, String charset) {
 
-		String xml = appendABCHead(JDomUtils.root2StringWithoutXMLDeclaration(root, charset),
+		return appendABCHead(JDomUtils.root2StringWithoutXMLDeclaration(root, charset),
 				charset);
-		return xml;
 	}
 
 	private static String appendABCHead(String str, String charset) {
@@ -116,7 +115,7 @@ public class ReconciliationPacker {
 		// The header is "0" plus the byte length, padded on the right with spaces to 7 characters.
 		// For example, a 345-byte body gives "0345   ", and ReconciliationParser.parseString2Root
 		// strips these 7 characters from responses.
-		String head = StrUtil.padEnd(String.valueOf("0" + bytes.length), 7, ' ');
+		String head = StrUtil.padEnd("0" + bytes.length, 7, ' ');
 		return head + str;
 
 	}
