@@ -134,7 +134,6 @@ public class AdvancedTextToPdfConverter {
     public PDFont getFont(PDDocument document) throws IOException {
         // PDType0Font.load embeds the font into this particular document, so it is loaded once per
         // conversion; a Type0 font is what lets the Chinese header text be shown.
-        PDFont font = PDType0Font.load(document, this.getClass().getClassLoader().getResourceAsStream("simfang.ttf"));
-        return font;
+        return PDType0Font.load(document, this.getClass().getClassLoader().getResourceAsStream("simfang.ttf"));
     }
 }

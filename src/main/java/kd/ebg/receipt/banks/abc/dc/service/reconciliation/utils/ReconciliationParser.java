@@ -31,8 +31,7 @@ public class ReconciliationParser {
 		// Drops the header written by ReconciliationPacker.appendABCHead; that header is 7 ASCII
 		// characters, so cutting by characters matches its byte count.
 		rspStr = rspStr.substring(7);
-		Element root = JDomUtils.str2Doc(rspStr, encoding).getRootElement();
-		return root;
+		return JDomUtils.str2Doc(rspStr, encoding).getRootElement();
 	}
 
 	/**
