@@ -39,10 +39,10 @@ public class GetBalanceReconciliationInfo extends AbstractBankReconciliationImpl
     }
 
     @Override
-    public String pack(BankReconciliationRequest bankReceiptRequest) {
+    public String pack(BankReconciliationRequest bankReconciliationRequest) {
         // The request string must already hold the reconciliation number, and the biz code goes to
         // the packer with it.
-        return ReconciliationPacker.dQLT07RequestPack(this.getBizCode(), bankReceiptRequest.getRequestStr());
+        return ReconciliationPacker.dQLT07RequestPack(this.getBizCode(), bankReconciliationRequest.getRequestStr());
     }
     @Override
     public BankReconciliationResponseEB parse(BankReconciliationRequest bankReconciliationRequest, String responseStr) {

@@ -39,7 +39,7 @@ public class GetBalanceReconciliationList extends AbstractBankReconciliationImpl
     }
 
     @Override
-    public String pack(BankReconciliationRequest bankReceiptRequest) {
+    public String pack(BankReconciliationRequest bankReconciliationRequest) {
         // The request argument is ignored, so the same message is sent on every call whatever the
         // account or date.
         return ReconciliationPacker.dQLT02RequestPack(this.getBizCode());

@@ -42,8 +42,8 @@ public class BankReconciliationDownloadImpl extends AbstractBankReconciliationDo
     @Override
     public BankReconciliationHandleResponseEB doBiz(BankReconciliationHandleRequest request) {
         // The request's list goes to success unchanged, whether it is empty, null or filled.
-        List<ReconciliationDetail> downloadListDetails = request.getDetails();
-        return BankReconciliationHandleResponseEB.success(downloadListDetails);
+        List<ReconciliationDetail> reconciliationDetails = request.getDetails();
+        return BankReconciliationHandleResponseEB.success(reconciliationDetails);
     }
 
 

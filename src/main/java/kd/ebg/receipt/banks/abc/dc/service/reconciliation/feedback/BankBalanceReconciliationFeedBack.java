@@ -64,11 +64,11 @@ public class BankBalanceReconciliationFeedBack extends AbstractBankBalanceReconc
         GetBalanceReconciliationInfo getBalanceReconciliationInfo=new GetBalanceReconciliationInfo();
         // The statement number has to be in requestStr because GetBalanceReconciliationInfo.pack
         // reads it from there.
-        BankReconciliationRequest bankReceiptRequest = BankReconciliationRequest.builder().requestStr(reconciliationNo).build();
-        bankReceiptRequest.setRequestStr(reconciliationNo);
+        BankReconciliationRequest bankReconciliationRequest = BankReconciliationRequest.builder().requestStr(reconciliationNo).build();
+        bankReconciliationRequest.setRequestStr(reconciliationNo);
         // This is a full DQLT07 round trip. Its data is cast unchecked to the list that
         // GetBalanceReconciliationInfo.parse puts into the response.
-        BankReconciliationResponseEB bankReconciliationResponseEB = getBalanceReconciliationInfo.doBiz(bankReceiptRequest);
+        BankReconciliationResponseEB bankReconciliationResponseEB = getBalanceReconciliationInfo.doBiz(bankReconciliationRequest);
         List<BalanceReconciliationInfo> balanceReconciliationListOfDQLT07 = (List<BalanceReconciliationInfo>) bankReconciliationResponseEB.getData();
 
         StringBuilder fileContent = new StringBuilder();
@@ -99,7 +99,7 @@ public class BankBalanceReconciliationFeedBack extends AbstractBankBalanceReconc
             // whose detail file failed to upload. isSame carries the match flag.
             return ReconciliationPacker.cMLR35RequestPack(this.getBizCode(),reconciliationNo,isSame,reconciliationNo);
         }else{
-            throw new ReceiptException((ResManager.loadKDString("对账明细文件上传失败。", "BankBalanceReconciliationFeedBack_0", "ebg-receipt-banks-abc-dc", new Object[0])));
+            throw new ReceiptException(ResManager.loadKDString("对账明细文件上传失败。", "BankBalanceReconciliationFeedBack_0", "ebg-receipt-banks-abc-dc", new Object[0]));
         }
     }
 

@@ -66,8 +66,8 @@ public class BankReconciliationFetchListImpl extends AbstractBankReconciliationD
         GetBalanceReconciliationList getBalanceReconciliationList = new GetBalanceReconciliationList();
         // Only the transaction date is set. The same request object is reused below for every
         // DQLT07 call, with requestStr overwritten for each statement.
-        BankReconciliationRequest bankReceiptRequest = BankReconciliationRequest.builder().transDate(transDate).build();
-        BankReconciliationResponseEB bankReconciliationResponseEB = getBalanceReconciliationList.doBiz(bankReceiptRequest);
+        BankReconciliationRequest bankReconciliationRequest = BankReconciliationRequest.builder().transDate(transDate).build();
+        BankReconciliationResponseEB bankReconciliationResponseEB = getBalanceReconciliationList.doBiz(bankReconciliationRequest);
         // This is an unchecked cast of the list set by GetBalanceReconciliationList.parse. An
         // empty list skips the loop and yields an empty result.
         List<BalanceReconciliationInfo> balanceReconciliationOfDQLT02 = (List<BalanceReconciliationInfo>) bankReconciliationResponseEB.getData();
@@ -78,8 +78,8 @@ public class BankReconciliationFetchListImpl extends AbstractBankReconciliationD
             String reconciliationNo = balanceReconciliationInfo.getReconciliationNo();
             // Overwriting requestStr is what makes each DQLT07 call target the current statement,
             // because GetBalanceReconciliationInfo.pack reads the number from there.
-            bankReceiptRequest.setRequestStr(reconciliationNo);
-            BankReconciliationResponseEB reconciliationResponseEB = getBalanceReconciliationInfo.doBiz(bankReceiptRequest);
+            bankReconciliationRequest.setRequestStr(reconciliationNo);
+            BankReconciliationResponseEB reconciliationResponseEB = getBalanceReconciliationInfo.doBiz(bankReconciliationRequest);
             List<BalanceReconciliationInfo> balanceReconciliationListOfDQLT07 = (List<BalanceReconciliationInfo>) reconciliationResponseEB.getData();
 
             // Statements with no account lines produce neither a PDF nor a detail entry.
