@@ -92,7 +92,7 @@ public class AbcDcMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
      * 银行登录配置
      */
     @Override
-    public java.util.List<BankLoginConfig> getBankLoginExtraConfig() {
+    public List<BankLoginConfig> getBankLoginExtraConfig() {
         // Adds no login fields beyond those built in getBankLoginReceiptBaseConfig.
         return Lists.newArrayList();
     }
@@ -101,10 +101,10 @@ public class AbcDcMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
      * 银行登录配置
      */
     @Override
-    public java.util.List<BankLoginConfig> getBankLoginReceiptBaseConfig() {
+    public List<BankLoginConfig> getBankLoginReceiptBaseConfig() {
         // The same-day receipt option stores "true" or "false" with a default of "false", and the
         // following line shows it only while receiptFileType is "PDF".
-        BankLoginConfig bankLoginConfig = BankLoginConfigUtil
+        BankLoginConfig todayReceiptConfig = BankLoginConfigUtil
                 .getMlBankLoginConfig("is_support_today_receipt",
                         new MultiLangEnumBridge("是否支持当日回单", "AbcDcMetaDataImpl_12", "ebg-receipt-banks-abc-dc"),
                         new MultiLangEnumBridge("1.如果支持，则会自动创建当日回单。", "AbcDcMetaDataImpl_13", "ebg-receipt-banks-abc-dc"),
@@ -112,11 +112,11 @@ public class AbcDcMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
                         Lists.newArrayList("true", "false"),
                         "false",
                         false, false, false);
-        bankLoginConfig.setShowByFieldAndVal(new ShowByFieldAndVal(RECEIPT_FORMAT, "PDF"));
+        todayReceiptConfig.setShowByFieldAndVal(new ShowByFieldAndVal(RECEIPT_FORMAT, "PDF"));
         // The OFD signature check option defaults to "true" and is shown only while
         // receiptFileType is "OFD". Switching the file format therefore hides one of these two
         // options and shows the other.
-        BankLoginConfig bankLoginConfig1 = BankLoginConfigUtil
+        BankLoginConfig checkOfdSignConfig = BankLoginConfigUtil
                 .getMlBankLoginConfig("isCheckOFDSign",
                         new MultiLangEnumBridge("是否对OFD回单及对账单文件验签", "AbcDcMetaDataImpl_14", "ebg-receipt-banks-abc-dc"),
                         new MultiLangEnumBridge("默认需要验签，选择否时关闭验签功能。", "AbcDcMetaDataImpl_15", "ebg-receipt-banks-abc-dc"),
@@ -124,7 +124,7 @@ public class AbcDcMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
                         Lists.newArrayList("true", "false"),
                         "true",
                         false, false, false);
-        bankLoginConfig1.setShowByFieldAndVal(new ShowByFieldAndVal(RECEIPT_FORMAT, "OFD"));
+        checkOfdSignConfig.setShowByFieldAndVal(new ShowByFieldAndVal(RECEIPT_FORMAT, "OFD"));
 
         // Options are returned in this order: push mode, history interface, file format, then the
         // two options whose visibility depends on the format. Push mode defaults to "true". For
@@ -161,8 +161,8 @@ public class AbcDcMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
                                 "PDF",
                                 false,
                                 false, false),
-                bankLoginConfig,
-                bankLoginConfig1
+                todayReceiptConfig,
+                checkOfdSignConfig
         );
     }
 
@@ -172,7 +172,7 @@ public class AbcDcMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
      * bank's own reconciliation list fetch, download and feedback.
      */
     @Override
-    public java.util.List<Class<? extends IBankService>> getBizImplClasses() {
+    public List<Class<? extends IBankService>> getBizImplClasses() {
         // The explicit type witness lets one list hold these different classes as the declared
         // wildcard element type.
         return Lists.<Class<? extends IBankService>>newArrayList(
@@ -201,7 +201,7 @@ public class AbcDcMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
      * This bank registers no batch sequence ID creators, so the returned list is empty.
      */
     @Override
-    public java.util.List<Class<? extends IBankBatchSeqIDCreator>> getBatchSeqIDClasses() {
+    public List<Class<? extends IBankBatchSeqIDCreator>> getBatchSeqIDClasses() {
         return Lists.newArrayList();
     }
 
@@ -209,7 +209,7 @@ public class AbcDcMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
      * This bank registers no detail sequence ID creators either, so this list is empty too.
      */
     @Override
-    public java.util.List<Class<? extends IBankDetailSeqIDCreator>> getDetailSeqIDClasses() {
+    public List<Class<? extends IBankDetailSeqIDCreator>> getDetailSeqIDClasses() {
         return Lists.newArrayList();
     }
 
@@ -222,7 +222,7 @@ public class AbcDcMetaDataImpl extends FBEMetaDataTemplate implements BankMetaDa
 
 
     @Override
-    public java.util.List<BankLoginConfig> getReconciliationConfig() {
+    public List<BankLoginConfig> getReconciliationConfig() {
         // Even though metaDataInit declares reconciliation supported, statements are downloaded
         // only if the user turns this option on. It stores "true" or "false" and defaults to
         // "false". The fourth description line says bills become visible only after they are
